@@ -34,7 +34,7 @@ public enum ComponentType {
 	}
 
 	public final static Optional<ComponentType> fromFunComponentName(String f) {
-		return Arrays.stream(ComponentType.values()).filter(s -> f.trim().toUpperCase().startsWith(s.toString())).findAny();
+		return Arrays.stream(ComponentType.values()).filter(s -> f.trim().toUpperCase().startsWith(s.getFunComponentName())).findAny();
 	}
 
     public final boolean isVisual() {

@@ -1,0 +1,37 @@
+package it.zenviro.transformer.smeupobj;
+
+import java.io.Serializable;
+
+/**
+ * The class of a {@link TelbetixObject}: a type and a parameter, e.g. <code>J4;ICO</code>.
+ */
+public class TelbetixClass implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String tipo = "";
+	private String parametro = "";
+
+	public TelbetixClass() {
+	}
+
+	public TelbetixClass(String tipo, String parametro) {
+		this.tipo = tipo;
+		this.parametro = parametro;
+	}
+
+	public String getTipo() {
+		return tipo;
+	}
+
+	public String getParametro() {
+		return parametro;
+	}
+
+	/**
+	 * @return <code>tipo;parametro</code>
+	 */
+	public String getCanonicalForm() {
+		return tipo + ";" + parametro;
+	}
+}

@@ -13,13 +13,9 @@ public class FBKData implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private List<TelbeTixMessage> messages = new LinkedList<>();
+	private final List<TelbeTixMessage> messages = new LinkedList<>();
 
 	public List<TelbeTixMessage> getMessages() {
 		return messages;
-	}
-
-	public void setMessages(List<TelbeTixMessage> messages) {
-		this.messages = messages;
 	}
 }

@@ -9,11 +9,8 @@ public class TelbetixClass implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private String tipo = "";
-	private String parametro = "";
-
-	public TelbetixClass() {
-	}
+	private final String tipo;
+	private final String parametro;
 
 	public TelbetixClass(String tipo, String parametro) {
 		this.tipo = tipo;

@@ -15,14 +15,18 @@ public class TelbetixObject implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
-	private TelbetixClass telbetixClass = new TelbetixClass();
-	private String codice = "";
+	private final TelbetixClass telbetixClass;
+	private final String codice;
 	private String testo;
 	private String exec;
 	private String leaf;
 	private String i;
 
+	/**
+	 * An empty object: no class and an empty code.
+	 */
 	public TelbetixObject() {
+		this("", "", "");
 	}
 
 	public TelbetixObject(String tipo, String parametro, String codice) {
@@ -32,10 +36,6 @@ public class TelbetixObject implements Serializable {
 
 	public TelbetixClass getTelbetixClass() {
 		return telbetixClass;
-	}
-
-	public void setTelbetixClass(TelbetixClass telbetixClass) {
-		this.telbetixClass = telbetixClass;
 	}
 
 	public String getTipo() {
@@ -48,10 +48,6 @@ public class TelbetixObject implements Serializable {
 
 	public String getCodice() {
 		return codice;
-	}
-
-	public void setCodice(String codice) {
-		this.codice = codice;
 	}
 
 	public String getTesto() {

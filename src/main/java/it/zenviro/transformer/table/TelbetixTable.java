@@ -20,8 +20,8 @@ public class TelbetixTable implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	private List<Column> columns = new LinkedList<>();
-	private List<Map<String, TelbetixObject>> rows = new LinkedList<>();
-	private List<TelbeTixMessage> messages = new LinkedList<>();
+	private final List<Map<String, TelbetixObject>> rows = new LinkedList<>();
+	private final List<TelbeTixMessage> messages = new LinkedList<>();
 	private String debugInfo;
 
 	public List<Column> getColumns() {
@@ -36,16 +36,8 @@ public class TelbetixTable implements Serializable {
 		return rows;
 	}
 
-	public void setRows(List<Map<String, TelbetixObject>> rows) {
-		this.rows = rows;
-	}
-
 	public List<TelbeTixMessage> getMessages() {
 		return messages;
-	}
-
-	public void setMessages(List<TelbeTixMessage> messages) {
-		this.messages = messages;
 	}
 
 	public String getDebugInfo() {

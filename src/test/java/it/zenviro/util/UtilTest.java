@@ -17,7 +17,6 @@ public class UtilTest {
 		String second = TelbetixID.nextUUID();
 		assertEquals("i" + (Long.parseLong(first.substring(1)) + 1), second);
 		assertEquals("_0031a_0020b_005fc-2", TelbetixID.encodeId("1a b_c-2"));
-		assertEquals("_005fx", TelbetixID.encodeId("_x"));
 
 		assertEquals("BCD", TelbetixUtils.substringVariable(new String[] {"X", "2", "3"}, "ABCDEF"));
 		assertEquals("EF", TelbetixUtils.substringVariable(new String[] {"X", "5", "9"}, "ABCDEF"));

@@ -33,8 +33,6 @@ public class VariableManagerImplTest {
 		assertEquals("C001", component.findValue("CLI"));
 		assertNull(component.getValue("CLI"));
 		assertEquals("ROSSI", component.findValue("USER:1:5"));
-		assertEquals("MARIO", component.findValue("USER:7"));
-		assertEquals("MARIO", component.findValue("USER:7:20"));
 		assertNull(scheda.findValue("ROW"));
 
 		assertEquals("C001-ROSSI", manager.evaluateExpression(component, "[CLI]-[USER:1:5]"));

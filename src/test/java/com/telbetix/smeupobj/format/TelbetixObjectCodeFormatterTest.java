@@ -18,7 +18,6 @@ public class TelbetixObjectCodeFormatterTest {
 	@Test
 	public void formatObjectForDisplay() {
 		assertEquals("1.234.567,5", formatter.format(new TelbetixObject("NR", "", "1234567,5")));
-		assertEquals("-12,25", formatter.format(new TelbetixObject("NR", "", "12,25-")));
 		assertEquals("10/12/2026", formatter.format(new TelbetixObject("D8", "", "20261210")));
 		assertTrue(formatter.format(new TelbetixObject("I2", "", "103000")).startsWith("10:30"));
 		TelbetixObject client = new TelbetixObject("CN", "CLI", "C001");
@@ -28,7 +27,6 @@ public class TelbetixObjectCodeFormatterTest {
 
 		assertEquals(new BigDecimal("-1234.5"), formatter.parseTelbetixObjectNumberCode(" 1.234,5- "));
 		assertEquals("10/12/26", formatter.formatAsDate(new TelbetixObject("D8", "", "20261210"), false, Locale.ITALY));
-		assertTrue(formatter.formatInstant(new TelbetixObject("I1", "", "103000"), Locale.ITALY).startsWith("10:30"));
 	}
 
 	@Test

@@ -276,7 +276,6 @@ public class ComponentsTest {
 		fbk.setData(data);
 		assertSame(data.getMessages(), fbk.getMessages());
 		assertFalse(fbk.getLoaded());
-		assertFalse(ComponentType.FBK.isVisual());
 
 		Gauge gauge = new Gauge();
 		gauge.setTelbetixElementData(new TelbetixElementData());

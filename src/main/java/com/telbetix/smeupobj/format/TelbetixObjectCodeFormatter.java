@@ -116,7 +116,7 @@ public class TelbetixObjectCodeFormatter {
         if (!"0".equals(telbetixObject.getCodice()) && !"00000000".equals(telbetixObject.getCodice())) {
             LocalTime time = telbetixObject.asLocalTime();
             if (time != null) {
-                objAsString = time.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT));
+                objAsString = time.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withLocale(aLocale == null ? locale : aLocale));
             }
         } 
         return objAsString;

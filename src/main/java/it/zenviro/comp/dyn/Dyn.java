@@ -105,6 +105,11 @@ public class Dyn extends BasicTelbetixUIComponent implements IdentifiableCompone
 	}
 
 	@Override
+	public Webup getWebup() {
+		return delegate.getWebup();
+	}
+
+	@Override
 	public void setWebup(Webup webup) {
 		delegate.setWebup(webup);
 	}

@@ -2,7 +2,6 @@ package com.telbetix.smeupobj.format;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import it.zenviro.transformer.smeupobj.TelbetixObject;
 
@@ -19,7 +18,7 @@ public class TelbetixObjectCodeFormatterTest {
 	public void formatObjectForDisplay() {
 		assertEquals("1.234.567,5", formatter.format(new TelbetixObject("NR", "", "1234567,5")));
 		assertEquals("10/12/2026", formatter.format(new TelbetixObject("D8", "", "20261210")));
-		assertTrue(formatter.format(new TelbetixObject("I2", "", "103000")).startsWith("10:30"));
+		assertEquals("10:30", formatter.format(new TelbetixObject("I2", "", "103000")));
 		TelbetixObject client = new TelbetixObject("CN", "CLI", "C001");
 		assertEquals("C001", formatter.format(client));
 		client.setTesto("Rossi Spa");

@@ -72,6 +72,7 @@ public class SchedaTest {
 		assertEquals("3", matrix.getValue("ROW"));
 		assertSame(section, matrix.getParentComponent());
 		assertSame(webup, matrix.getWebup());
+		assertSame(webup, dyn.getWebup());
 		matrix.putValue("COL", "AMOUNT");
 		assertEquals("AMOUNT", dyn.getValue("COL"));
 		assertEquals("C001", dyn.findValue("CLI"));

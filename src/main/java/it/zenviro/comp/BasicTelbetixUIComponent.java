@@ -115,7 +115,7 @@ public abstract class BasicTelbetixUIComponent implements TelbetixUIComponent {
 
     @Override
     public boolean existAttribute(String attribute) {
-        if (getSetup() == null || getSetup().getAttributes(this.getComponentType().toString()) == null || getSetup().getAttributes(this.getComponentType().toString()).get(attribute) == null) {
+        if (getSetup() == null || getSetup().getAttributes(this.getComponentType().getSetupKey()) == null || getSetup().getAttributes(this.getComponentType().getSetupKey()).get(attribute) == null) {
             return false;
         }
         return true;
@@ -123,7 +123,7 @@ public abstract class BasicTelbetixUIComponent implements TelbetixUIComponent {
 
     @Override
     public boolean existAttribute(ComponentType type, String attribute) {
-        if (getSetup() == null || getSetup().getAttributes(type.toString()) == null || getSetup().getAttributes(type.toString()).get(attribute) == null) {
+        if (getSetup() == null || getSetup().getAttributes(type.getSetupKey()) == null || getSetup().getAttributes(type.getSetupKey()).get(attribute) == null) {
             return false;
         }
         return true;
@@ -131,12 +131,12 @@ public abstract class BasicTelbetixUIComponent implements TelbetixUIComponent {
 
     @Override
     public String getAttributeValue(String attribute) {
-        return getSetup().getAttributes(this.getComponentType().toString()).get(attribute);
+        return getSetup().getAttributes(this.getComponentType().getSetupKey()).get(attribute);
     }
 
     @Override
     public String getAttributeValue(ComponentType type, String attribute) {
-        return getSetup().getAttributes(type.toString()).get(attribute);
+        return getSetup().getAttributes(type.getSetupKey()).get(attribute);
     }
 
     public List<VariableContext> getAnchestors() {

@@ -22,7 +22,7 @@ public class XMLToDynamism {
   private static String[] splitDynamismTargets(String target) {
     if (target != null && !target.isEmpty()) {
       if (target.indexOf(',') == -1) {
-        return new String[]{target};
+        return new String[]{target.contains(";") ? target.substring(0, target.indexOf(";")) : target};
       } else {
         String[] tt = target.split(",");
         for (int i = 0; i < tt.length; i++) {

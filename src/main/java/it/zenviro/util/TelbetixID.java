@@ -6,7 +6,7 @@ public class TelbetixID {
 
   private static long id = 0;
 
-  public static String nextUUID() {
+  public static synchronized String nextUUID() {
 
     return new StringBuilder("i").append(id += 1).toString();
 

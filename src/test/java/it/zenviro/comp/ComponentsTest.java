@@ -97,6 +97,7 @@ public class ComponentsTest {
 		assertTrue(box.hasButton(button));
 		assertFalse(box.hasButton(new TelbetixObject("J4", "BTN", "")));
 		assertEquals("J4;ICO;SAVE", box.buttonIcon(button));
+		assertEquals("SAVE", box.buttonIcon(new TelbetixObject("J4", "BTN", "SAVE")));
 	}
 
 	@Test

@@ -24,7 +24,7 @@ public class DynamismTest {
 
 	@Test
 	public void dynamismsFromXml() throws Exception {
-		String xml = "<Dyn When=\"DblClick\" Where=\"DET;1,GRA;2\" Base=\"LOG\" Title=\"Detail\" Exec=\"F(EXB;X;Y)\""
+		String xml = "<Dyn When=\"DblClick\" Where=\"DET;1,GRA;2\" Base=\"LOG;1\" Title=\"Detail\" Exec=\"F(EXB;X;Y)\""
 				+ " Sch.Var=\"A(1)\" Ssc.Var=\"B(2)\" Sec.Var=\"C(3)\"/>";
 		XMLEventReader reader = XMLInputFactory.newInstance().createXMLEventReader(new StringReader(xml));
 		XMLEvent event = reader.nextEvent();

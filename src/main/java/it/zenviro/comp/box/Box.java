@@ -144,7 +144,7 @@ public class Box extends BasicTelbetixUIComponent {
 	public String buttonIcon(TelbetixObject telbetixObjectSelected){
 		if (telbetixObjectSelected != null && !telbetixObjectSelected.getCodice().isEmpty()){
 			String[] chunks = telbetixObjectSelected.getCodice().split(";", 5);
-			return chunks[0]+";"+chunks[1]+";"+chunks[2];
+			return chunks.length < 3 ? telbetixObjectSelected.getCodice() : chunks[0]+";"+chunks[1]+";"+chunks[2];
 		}
 		return "";
 	}

@@ -383,7 +383,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 	public String buttonIcon(final TelbetixObject telbetixObjectSelected) {
 		if (telbetixObjectSelected != null && !telbetixObjectSelected.getCodice().isEmpty()) {
 			final String[] chunks = telbetixObjectSelected.getCodice().split(";",5);
-			return chunks[0] + ";" + chunks[1] + ";" + chunks[2];
+			return chunks.length < 3 ? telbetixObjectSelected.getCodice() : chunks[0] + ";" + chunks[1] + ";" + chunks[2];
 		}
 		return "";
 	}

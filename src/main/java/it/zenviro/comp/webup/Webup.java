@@ -349,11 +349,12 @@ public class Webup implements TelbetixUIComponent, IdentifiableComponentComposit
 
 	/**
 	 * <b>Not applicable.</b>
+	 * @return null: the webup has no setup
 	 * @see Webup
 	 */
 	@Override
 	public Setup getSetup() {
-		throw new UnsupportedOperationException("Not supported yet.");
+		return null;
 	}
 
 	/**

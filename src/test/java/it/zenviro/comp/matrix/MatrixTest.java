@@ -83,6 +83,8 @@ public class MatrixTest {
 		assertTrue(matrix.getShowCmdBar());
 		assertTrue(matrix.getSelFirst());
 		assertTrue(matrix.isShowTotal());
+		assertTrue(matrix.existAttribute("Columns"));
+		assertEquals("CLI;EQ;C001", matrix.getAttributeValue("Filter"));
 
 		assertEquals("numberCell", matrix.getColumnClass(amount));
 		assertEquals("iconCell", matrix.getColumnClass(ico));

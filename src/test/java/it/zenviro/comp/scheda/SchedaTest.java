@@ -30,6 +30,7 @@ public class SchedaTest {
 	@Test
 	public void webupNavigation() {
 		assertTrue(webup.getComponent() instanceof UnknownComponent);
+		assertFalse(webup.existAttribute("Refresh"));
 		Scheda first = Wiring.scheda(webup);
 		webup.pushHistory();
 		webup.backHistory();

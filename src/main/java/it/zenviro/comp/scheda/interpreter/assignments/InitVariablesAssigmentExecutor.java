@@ -61,9 +61,9 @@ public class InitVariablesAssigmentExecutor {
 		try {
 			reader = createInputFactory().createXMLEventReader(new StringReader(xmlFragment));
 			//Move to the Variables element
-			if(moveUntilStartTag(reader, VARIABLES_TAG)!=null){
+			if(moveUntilStartTag(reader, VARIABLES_TAG, null)!=null){
 				StartElement element = null;
-				while((element=moveUntilStartTag(reader, VARIABLE_TAG))!=null){
+				while((element=moveUntilStartTag(reader, VARIABLE_TAG, VARIABLES_TAG))!=null){
 					list.addAssignment(variableAssignment(element));
 				}
 				if (list.getAssignments() != null) {
@@ -97,10 +97,10 @@ public class InitVariablesAssigmentExecutor {
 		try {
 			reader = createInputFactory().createXMLEventReader(new StringReader(xmlFragment));
 			//Move to the requested tag element
-			if(moveUntilStartTag(reader, tag)!=null){
+			if(moveUntilStartTag(reader, tag, null)!=null){
 				StartElement element = null;
 				// Fill map with VariableName and VariableValue
-				while((element=moveUntilStartTag(reader, VARIABLE_TAG))!=null){
+				while((element=moveUntilStartTag(reader, VARIABLE_TAG, tag))!=null){
 					VariableAssignment va =variableAssignment(element);
 					map.put(va.getVariableName().getValue(), va.getVariableValue().getValue());
 				}
@@ -120,11 +120,14 @@ public class InitVariablesAssigmentExecutor {
 		return map;
 	}
 	
-	private static StartElement moveUntilStartTag(XMLEventReader reader, String tagName) throws XMLStreamException {
+	private static StartElement moveUntilStartTag(XMLEventReader reader, String tagName, String endTagName) throws XMLStreamException {
 		XMLEvent event;
 		StartElement foundEvent = null;
 		while(reader.hasNext()){
 			event = reader.nextEvent();
+			if(event.isEndElement() && event.asEndElement().getName().getLocalPart().equals(endTagName)){
+				break;
+			}
 			if(event.isStartElement() && tagName.equals(event.asStartElement().getName().getLocalPart())){
 					foundEvent = event.asStartElement();
 					break;

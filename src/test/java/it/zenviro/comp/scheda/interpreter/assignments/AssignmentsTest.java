@@ -1,11 +1,13 @@
 package it.zenviro.comp.scheda.interpreter.assignments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import it.zenviro.comp.scheda.interpreter.SyntaxException;
 import it.zenviro.comp.webup.Webup;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,5 +50,12 @@ public class AssignmentsTest {
 		expected.put("B", "x y");
 		assertEquals(expected, InitVariablesAssigmentExecutor.readMapFromTag(xml, "Variables"));
 		assertEquals(new HashMap<>(), InitVariablesAssigmentExecutor.readMapFromTag(xml, "Other"));
+
+		// the Variable elements of a later section are not read
+		String sections = "<Wup><Variables><Variable Cod=\"A\" Value=\"1\"/></Variables><Other><Variable Cod=\"B\" Value=\"2\"/></Other></Wup>";
+		assertEquals(Collections.singletonMap("A", "1"), InitVariablesAssigmentExecutor.readMapFromTag(sections, "Variables"));
+		Webup other = new Webup();
+		InitVariablesAssigmentExecutor.executeAssigment(sections, other);
+		assertNull(other.getValue("B"));
 	}
 }

@@ -42,9 +42,9 @@ public abstract class ObjectResourceProvider implements Serializable {
     }
     
     // generic "OG" object: type and parameter are taken from the code
-    if ("OG".equals(tp) && "".equals(parametro) && !"".equals(codice) && codice != null && !codice.contains(getDefault())) {
+    if ("OG".equals(tp) && "".equals(parametro) && !"".equals(codice) && codice != null && codice.length() > 1 && !codice.contains(getDefault())) {
       tipo = codice.substring(0, 2);
-      if (parametro.length() == 2) {
+      if (codice.length() == 2) {
         parametro = "";
       } else {
         parametro = codice.substring(2, codice.length());

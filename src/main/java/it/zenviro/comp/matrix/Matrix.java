@@ -123,7 +123,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 	}
 	
 	public Boolean getDftTotal() {
-		if (setup == null || "".equals(setup.getAttributes(ComponentType.MAT.getSetupKey()).get("DftTotal")))
+		if (setup == null || setup.getAttributes(ComponentType.MAT.getSetupKey()).get("DftTotal")==null || "".equals(setup.getAttributes(ComponentType.MAT.getSetupKey()).get("DftTotal")))
 			return false;
 		else return true;
 	}
@@ -192,7 +192,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 		
 		//altrimenti riporto la classe dell'oggetto
 		final TelbetixObject telbetixObject = myRow.get(column.getCode());
-		if (telbetixObject.getTelbetixClass().getTipo().equals("NR")) {
+		if ("NR".equals(telbetixObject.getTelbetixClass().getTipo())) {
 			if ("---".equals(telbetixObject.getCodice())) {
 				return "infiniteNumber";
 			} else {
@@ -225,7 +225,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 
 			if ("J4;ICO".equals(telbetixObject.getTelbetixClass().getCanonicalForm())
 					|| "VO;COD_VER".equals(telbetixObject.getTelbetixClass().getCanonicalForm())
-					|| "J4;WEBICO".equals(telbetixObject.getTelbetixClass().getCanonicalForm()) ||  column.getOgg().contains("[")) {
+					|| "J4;WEBICO".equals(telbetixObject.getTelbetixClass().getCanonicalForm()) ||  (column.getOgg() != null && column.getOgg().contains("["))) {
 
 				return true;
 
@@ -436,8 +436,8 @@ public class Matrix extends BasicTelbetixUIComponent {
 			String[] columnFilters= filters.split("\\|");
 			//close;EQ;1
 			for (final String columnFilter : columnFilters) {
-				final String[] fieldOpValue = columnFilter.split(";");
-				if (!fieldOpValue[1].equals("EQ")) return;
+				final String[] fieldOpValue = columnFilter.split(";", -1);
+				if (!fieldOpValue[1].equals("EQ")) continue;
 				columnFilterValue.put(fieldOpValue[0], fieldOpValue[2]);
 				columnsFiltersActive = true;
 			}
@@ -509,6 +509,9 @@ public class Matrix extends BasicTelbetixUIComponent {
 	}
 	
 	public Integer getRowsPerPage() {
+		if (rowsPerPage != null) {
+			return rowsPerPage;
+		}
 		String rpp = "20";
 		if (setup != null) {
 			rpp = (String) setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.ROWS_PER_PAGE);
@@ -539,7 +542,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 	}
 	
 	public boolean isShowTotal() {
-		String showTotal = (String) setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.SHW_TOTAL);
+		String showTotal = setup == null ? null : (String) setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.SHW_TOTAL);
 		if (showTotal != null && !"".equals(showTotal) && !"No".equals(showTotal)) {
 			return true;
 		}

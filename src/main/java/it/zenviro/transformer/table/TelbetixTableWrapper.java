@@ -25,6 +25,11 @@ public class TelbetixTableWrapper extends TelbetixTable {
 	}
 
 	@Override
+	public void setColumns(List<Column> columns) {
+		telbetixTable.setColumns(columns);
+	}
+
+	@Override
 	public List<Map<String, TelbetixObject>> getRows() {
 		return telbetixTable.getRows();
 	}
@@ -37,5 +42,10 @@ public class TelbetixTableWrapper extends TelbetixTable {
 	@Override
 	public String getDebugInfo() {
 		return telbetixTable.getDebugInfo();
+	}
+
+	@Override
+	public void setDebugInfo(String debugInfo) {
+		telbetixTable.setDebugInfo(debugInfo);
 	}
 }

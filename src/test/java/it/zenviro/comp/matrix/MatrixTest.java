@@ -121,10 +121,11 @@ public class MatrixTest {
 	}
 
 	@Test
-	public void filterStopsAtTheFirstOperatorOtherThanEq() {
+	public void filterSkipsOperatorsOtherThanEq() {
 		Matrix matrix = matrix("Filter", "CLI;EQ;C001|STATE;NE;KO|AMOUNT;EQ;10");
 		assertEquals("C001", matrix.getColumnFilterValue(cli));
-		assertEquals("", matrix.getColumnFilterValue(amount));
+		assertEquals("", matrix.getColumnFilterValue(state));
+		assertEquals("10", matrix.getColumnFilterValue(amount));
 		assertEquals(Arrays.asList("CLI", "AMOUNT", "STATE", "ICO", "BTN"), codes(matrix.getData().getVisibleColumns()));
 		assertFalse(matrix.getShowIcons());
 		assertFalse(matrix.hasIcon(cli, table.getRows().get(0).get("CLI")));

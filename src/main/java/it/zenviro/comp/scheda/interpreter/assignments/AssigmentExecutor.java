@@ -52,6 +52,9 @@ public class AssigmentExecutor {
 				statement += c;
 			}
 		}
+		if (!statement.isEmpty()) {
+			throw new SyntaxException("\"(\" or \")\"" + " expected in " + statement);
+		}
 
 		if (list.getAssignments() == null || list.getAssignments().isEmpty()) {
 			throw new SyntaxException("\"Error validating variables in expression" + expr + ": (\" or \")\" expected. Syntax is not valid. Valid syntax is var(val) ");

@@ -140,6 +140,9 @@ public class InitVariablesAssigmentExecutor {
 		VariableAssignment ass = new VariableAssignment();
 		ass.setVariableName(createVariableName(element));
 		ass.setVariableValue(createVariableValue(element));
+		if (ass.getVariableName() == null || ass.getVariableValue() == null) {
+			throw new SyntaxException(COD_ATTRIBUTE_NAME + " and " + VALUE_ATTRIBUTE_NAME + " expected in " + element);
+		}
 		return ass;
 	}
 }

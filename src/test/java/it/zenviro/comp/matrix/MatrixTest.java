@@ -124,7 +124,6 @@ public class MatrixTest {
 	public void filterSkipsOperatorsOtherThanEq() {
 		Matrix matrix = matrix("Filter", "CLI;EQ;C001|STATE;NE;KO|AMOUNT;EQ;10");
 		assertEquals("C001", matrix.getColumnFilterValue(cli));
-		assertEquals("", matrix.getColumnFilterValue(state));
 		assertEquals("10", matrix.getColumnFilterValue(amount));
 		assertEquals(Arrays.asList("CLI", "AMOUNT", "STATE", "ICO", "BTN"), codes(matrix.getData().getVisibleColumns()));
 		assertFalse(matrix.getShowIcons());

@@ -54,7 +54,7 @@ public class Box extends BasicTelbetixUIComponent {
 	private String getColumns() {
 		if (setup==null)
 			return null;
-		return (String) setup.getAttributes(ComponentType.BOX.getSetupKey()).get("Columns");
+		return setup.getAttributes(ComponentType.BOX.getSetupKey()).get("Columns");
 	}
 
 	public Layout getLayout() {

@@ -32,7 +32,7 @@ public class Calendar extends BasicTelbetixUIComponent {
 	public int getViewType(){
 		if(setup!=null){
 			if(setup.getAttributes("CAL").get("ShowAsWeek")!=null){
-				return (((String)setup.getAttributes("CAL").get("ShowAsWeek")).equalsIgnoreCase("Yes")) ? WEEK : MONTH;
+				return (setup.getAttributes("CAL").get("ShowAsWeek").equalsIgnoreCase("Yes")) ? WEEK : MONTH;
 			}
 			return MONTH;
 		}
@@ -68,14 +68,14 @@ public class Calendar extends BasicTelbetixUIComponent {
 	 */
 	public String getDateColumn() {
 		if (setup==null) return null;
-		return (String) setup.getAttributes("CAL").get("DatCol");
+		return setup.getAttributes("CAL").get("DatCol");
 	}
 	/**
 	 * @return il nome della colonna usata per il titolo
 	 */
 	public String getTitleColumn() {
 		if (setup==null) return null;
-		return (String) setup.getAttributes("CAL").get("TitCol");
+		return setup.getAttributes("CAL").get("TitCol");
 	}
 	
 	/**
@@ -83,7 +83,7 @@ public class Calendar extends BasicTelbetixUIComponent {
 	 */
 	public String getStyleColumn() {
 		if (setup==null) return null;
-		return (String) setup.getAttributes("CAL").get("StyCol");
+		return setup.getAttributes("CAL").get("StyCol");
 	}
 	
 	/**
@@ -91,7 +91,7 @@ public class Calendar extends BasicTelbetixUIComponent {
 	 */
 	public String getIconColumn() {
 		if (setup==null) return null;
-		return (String) setup.getAttributes("CAL").get("IcoCol");
+		return setup.getAttributes("CAL").get("IcoCol");
 	}
 	/**
 	 * @return true se gli attributi IniCol e FinCol sono entrambi valorizzati.
@@ -110,14 +110,14 @@ public class Calendar extends BasicTelbetixUIComponent {
 	 */
 	public String getFromHour() {
 		if (setup==null) return null;
-		return (String) setup.getAttributes("CAL").get("IniCol");
+		return setup.getAttributes("CAL").get("IniCol");
 	}
 	/**
 	 * @return il nome della colonna usata per il a ora
 	 */
 	public String getToHour() {
 		if (setup==null) return null;
-		return (String) setup.getAttributes("CAL").get("FinCol");
+		return setup.getAttributes("CAL").get("FinCol");
 	}
 	
 	/**

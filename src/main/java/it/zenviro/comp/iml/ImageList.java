@@ -38,17 +38,17 @@ public class ImageList extends BasicTelbetixUIComponent {
 
 	public Integer getColumnSize() {
 		return this.setup.getAttributes("IML").get("Columns") == null ? null
-				: Integer.valueOf((String) this.setup.getAttributes("IML").get("Columns"));
+				: Integer.valueOf(this.setup.getAttributes("IML").get("Columns"));
 	}
 
 	public Integer getRowSize() {
 		return this.setup.getAttributes("IML").get("Rows") == null ? null
-				: Integer.valueOf((String) this.setup.getAttributes("IML").get("Rows"));
+				: Integer.valueOf(this.setup.getAttributes("IML").get("Rows"));
 	}
 
 	public Integer getPageSize() {
 		if (isPaginator()) {
-			return Integer.valueOf((String) this.setup.getAttributes("IML").get("PageSize"));
+			return Integer.valueOf(this.setup.getAttributes("IML").get("PageSize"));
 		} else {
 			return null;
 		}
@@ -56,7 +56,7 @@ public class ImageList extends BasicTelbetixUIComponent {
 
 	public Integer getRowNumber() {
 		if (isPaginator()) {
-			return Integer.valueOf((String) this.setup.getAttributes("IML").get("PageSize"));
+			return Integer.valueOf(this.setup.getAttributes("IML").get("PageSize"));
 		} else {
 			return getTelbetixObjectSize();
 		}
@@ -68,7 +68,7 @@ public class ImageList extends BasicTelbetixUIComponent {
 
 	public boolean isText() {
 		if (this.setup.getAttributes("IML").get("ImageText") != null) {
-			if (!((String) this.setup.getAttributes("IML").get("ImageText")).equalsIgnoreCase("Text")) {
+			if (!this.setup.getAttributes("IML").get("ImageText").equalsIgnoreCase("Text")) {
 				return false;
 			}
 		}
@@ -77,7 +77,7 @@ public class ImageList extends BasicTelbetixUIComponent {
 
 	public boolean isCode() {
 		if (this.setup.getAttributes("IML").get("ImageText") != null) {
-			if (((String) this.setup.getAttributes("IML").get("ImageText")).equalsIgnoreCase("Code")) {
+			if (this.setup.getAttributes("IML").get("ImageText").equalsIgnoreCase("Code")) {
 				return true;
 			}
 		}
@@ -86,7 +86,7 @@ public class ImageList extends BasicTelbetixUIComponent {
 
 	public boolean isBoth() {
 		if (this.setup.getAttributes("IML").get("ImageText") != null) {
-			if (((String) this.setup.getAttributes("IML").get("ImageText")).equalsIgnoreCase("Both")) {
+			if (this.setup.getAttributes("IML").get("ImageText").equalsIgnoreCase("Both")) {
 				return true;
 			}
 		}

@@ -49,7 +49,7 @@ public class InputPanel extends BasicTelbetixUIComponent {
 		if (setup == null) {
 			return null;
 		}
-		return (String) this.setup.getAttributes("INP").get("UpdPar");
+		return this.setup.getAttributes("INP").get("UpdPar");
 
 	}
 
@@ -57,7 +57,7 @@ public class InputPanel extends BasicTelbetixUIComponent {
 		if (setup == null) {
 			return null;
 		}
-		return (String) this.setup.getAttributes("INP").get("UpdSvc");
+		return this.setup.getAttributes("INP").get("UpdSvc");
 
 	}
 
@@ -65,7 +65,7 @@ public class InputPanel extends BasicTelbetixUIComponent {
 		if (setup == null) {
 			return null;
 		}
-		return (String) this.setup.getAttributes("INP").get("FldPerCol");
+		return this.setup.getAttributes("INP").get("FldPerCol");
 
 	}
 
@@ -153,7 +153,7 @@ public class InputPanel extends BasicTelbetixUIComponent {
 		if (setup == null) {
 			return "INLINE";
 		}
-		return (String) this.setup.getAttributes("INP").get("Position");
+		return this.setup.getAttributes("INP").get("Position");
 	}
 
 	public boolean hasUpdateService() {

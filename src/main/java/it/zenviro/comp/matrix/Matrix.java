@@ -119,7 +119,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 	private String getColumns() {
 		if (setup == null)
 			return null;
-		return (String) setup.getAttributes(ComponentType.MAT.getSetupKey()).get("Columns");
+		return setup.getAttributes(ComponentType.MAT.getSetupKey()).get("Columns");
 	}
 	
 	public Boolean getDftTotal() {
@@ -429,7 +429,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 		columnFilterValue = new HashMap<String,String>();
 		String filters = null;
 		if (setup != null) {
-			filters = (String) setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.FILTER);
+			filters = setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.FILTER);
 			if (filters == null || "".equals(filters)) {
 				return;
 			}
@@ -449,7 +449,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 		columnTotalValue = new HashMap<String,String[]>();
 		String dftTotal = null;
 		if (setup != null) {
-			dftTotal = (String) setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.DFT_TOTAL);
+			dftTotal = setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.DFT_TOTAL);
 			if (dftTotal == null || "".equals(dftTotal)) {
 				return;
 			}
@@ -514,7 +514,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 		}
 		String rpp = "20";
 		if (setup != null) {
-			rpp = (String) setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.ROWS_PER_PAGE);
+			rpp = setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.ROWS_PER_PAGE);
 			if (rpp == null || "".equals(rpp)) {
 				rpp = "20";
 			}
@@ -542,7 +542,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 	}
 	
 	public boolean isShowTotal() {
-		String showTotal = setup == null ? null : (String) setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.SHW_TOTAL);
+		String showTotal = setup == null ? null : setup.getAttributes(ComponentType.MAT.getSetupKey()).get(Matrix.SHW_TOTAL);
 		if (showTotal != null && !"".equals(showTotal) && !"No".equals(showTotal)) {
 			return true;
 		}

@@ -101,7 +101,7 @@ public class PopupNode {
 		for (TelbetixTreeNode stn : this.getRoot().getChildren()) {
 			tooltipId++;
 			PopupNode pn = new PopupNode();
-			TelbetixObject so = (TelbetixObject) stn.getUserObject();
+			TelbetixObject so = stn.getUserObject();
 			pn.setTooltipId(String.valueOf(tooltipId));
 			pn.setParentTitle(parentTitle);
 			pn.setChildrenAsFun(stn.getFun());

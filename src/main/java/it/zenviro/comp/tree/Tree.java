@@ -43,7 +43,7 @@ public class Tree extends BasicTelbetixUIComponent implements PropertyChangeList
                     temp.setTesto(selected.getUserObject().getTesto());
                     root.setUserObject(temp);
                 }
-                TelbetixTreeNode temp = (TelbetixTreeNode) selected.getParent();
+                TelbetixTreeNode temp = selected.getParent();
                 temp.getUserObject().setI("VO;COD_VER;000093");
                 ris.add(temp);
             }

@@ -496,11 +496,11 @@ public class Webup implements TelbetixUIComponent, IdentifiableComponentComposit
 	}	    
     @Override
     public String getAttributeValue(String attribute) {
-		return (String)getSetup().getAttributes(getComponentType().toString()).get(attribute);
+		return getSetup().getAttributes(getComponentType().toString()).get(attribute);
 	}
     @Override
 	public String getAttributeValue(ComponentType type, String attribute) {
-    return (String) getSetup().getAttributes(type.toString()).get(attribute);
+    return getSetup().getAttributes(type.toString()).get(attribute);
 	}	
     
     

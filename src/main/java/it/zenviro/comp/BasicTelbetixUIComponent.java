@@ -26,8 +26,8 @@ public abstract class BasicTelbetixUIComponent implements TelbetixUIComponent {
     private static final long serialVersionUID = 1L;
 
     private List<Dynamism> dynamisms;
+    private String oid;
     private String key;
-    private String id;
     private String fun;
     private List<TelbeTixMessage> messages;
     private String oTitle;
@@ -85,7 +85,7 @@ public abstract class BasicTelbetixUIComponent implements TelbetixUIComponent {
     }
 
     public final String getOid() {
-        return this.key;
+        return this.oid;
     }
 
     @Override
@@ -95,9 +95,9 @@ public abstract class BasicTelbetixUIComponent implements TelbetixUIComponent {
             LOGGER.log(Level.FINEST, "I found variable ''{0}'' in {1}", new Object[]{name, toString()});
         } else {
             LOGGER.log(Level.FINEST, "Variable ''{0}'' not found in {1}. Tring parent", new Object[]{name, toString()});
-            VariableContext telbetixUIComponent = getParentVariableContext();
-            if (telbetixUIComponent != null) {
-                value = getParentVariableContext().findValue(name);
+            VariableContext parentContext = getParentVariableContext();
+            if (parentContext != null) {
+                value = parentContext.findValue(name);
             }
         }
         return value;
@@ -167,17 +167,17 @@ public abstract class BasicTelbetixUIComponent implements TelbetixUIComponent {
         this.dynamisms = dynamisms;
     }
 
-    public final void setKey(String id) {
-        this.id = id;
+    public final void setKey(String key) {
+        this.key = key;
     }
 
-    public final void setOid(String key) {
-        this.key = key;
+    public final void setOid(String oid) {
+        this.oid = oid;
     }
 
     @Override
     public String getKey() {
-        return id;
+        return key;
     }
 
     public String getTitle() {
@@ -189,7 +189,7 @@ public abstract class BasicTelbetixUIComponent implements TelbetixUIComponent {
     }
 
     public String toString() {
-        return this.getClass().getSimpleName() + "{\"comp\": \"" + getComponentType() + "\" - \"key\": \"" + this.key + "\"}";
+        return this.getClass().getSimpleName() + "{\"comp\": \"" + getComponentType() + "\" - \"key\": \"" + this.oid + "\"}";
     }
 
     @Override

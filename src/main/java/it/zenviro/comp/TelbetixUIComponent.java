@@ -52,9 +52,9 @@ public interface TelbetixUIComponent extends VariableContext {
 
 	public void setDynamisms(List<Dynamism> dynamisms);
 
-	public void setOid(String id);
+	public void setOid(String oid);
 
-	public void setKey(String id);
+	public void setKey(String key);
 
 	public String getOid();
 	

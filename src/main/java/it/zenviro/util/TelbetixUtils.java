@@ -5,13 +5,13 @@ package it.zenviro.util;
  */
 public class TelbetixUtils {
 
-  public static String substringVariable(String[] chuncks, String value) {
+  public static String substringVariable(String[] chunks, String value) {
 
-    int start = Integer.parseInt(chuncks[1]) - 1;
+    int start = Integer.parseInt(chunks[1]) - 1;
 
     int length = value.length() - start;
-    if (chuncks.length == 3) {
-      length = Integer.parseInt(chuncks[2]);
+    if (chunks.length == 3) {
+      length = Integer.parseInt(chunks[2]);
     }
 
     if (start + length > value.length()) {

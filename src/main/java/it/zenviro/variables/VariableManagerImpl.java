@@ -55,58 +55,58 @@ LOGGER.log(Level.FINEST, "Context {0} is {1}", new Object[]{context.
     }
   }
 
-  private void executeSSCAssignments(VariableContext statingComponent, String sscExpression) {
+  private void executeSSCAssignments(VariableContext startingComponent, String sscExpression) {
 
-    String ssc = evaluateExpression(statingComponent, sscExpression);
-    executeAssigments(findFirstContainingType(VariableContext.ContextType.SCH, statingComponent), ssc);
+    String ssc = evaluateExpression(startingComponent, sscExpression);
+    executeAssigments(findFirstContainingType(VariableContext.ContextType.SCH, startingComponent), ssc);
   }
 
-  private void executeSCHAssignments(VariableContext statingComponent, String schExpression) {
-    String sch = evaluateExpression(statingComponent, schExpression);
-    executeAssigments(findLastContainingType(VariableContext.ContextType.SCH, statingComponent), sch);
+  private void executeSCHAssignments(VariableContext startingComponent, String schExpression) {
+    String sch = evaluateExpression(startingComponent, schExpression);
+    executeAssigments(findLastContainingType(VariableContext.ContextType.SCH, startingComponent), sch);
   }
 
-  private void executeSECAssignments(VariableContext statingComponent, String secExpression) {
+  private void executeSECAssignments(VariableContext startingComponent, String secExpression) {
 
-    String sec = evaluateExpression(statingComponent, secExpression);
-    executeAssigments(findFirstContainingType(VariableContext.ContextType.SEC, statingComponent), sec);
+    String sec = evaluateExpression(startingComponent, secExpression);
+    executeAssigments(findFirstContainingType(VariableContext.ContextType.SEC, startingComponent), sec);
   }
 
-  private void executeLOOAssignments(VariableContext statingComponent, String looExpression) {
+  private void executeLOOAssignments(VariableContext startingComponent, String looExpression) {
 
-    String loo = evaluateExpression(statingComponent, looExpression);
+    String loo = evaluateExpression(startingComponent, looExpression);
 
-    executeAssigments(findFirstContainingType(VariableContext.ContextType.WUP, statingComponent), loo);
+    executeAssigments(findFirstContainingType(VariableContext.ContextType.WUP, startingComponent), loo);
    
   }
 
   @Override
-  public void executeAssignments(VariableContext statingComponent, TelbetixVariables var) {
+  public void executeAssignments(VariableContext startingComponent, TelbetixVariables var) {
 
     if (var.getSchExpressions() != null && !var.getSchExpressions().isEmpty()) {
       for (String expr : var.getSchExpressions()) {
-        executeSCHAssignments(statingComponent, expr);
+        executeSCHAssignments(startingComponent, expr);
 
       }
     }
 
     if (var.getSscExpressions() != null && !var.getSscExpressions().isEmpty()) {
       for (String expr : var.getSscExpressions()) {
-        executeSSCAssignments(statingComponent, expr);
+        executeSSCAssignments(startingComponent, expr);
 
       }
     }
 
     if (var.getSecExpressions() != null && !var.getSecExpressions().isEmpty()) {
       for (String expr : var.getSecExpressions()) {
-        executeSECAssignments(statingComponent, expr);
+        executeSECAssignments(startingComponent, expr);
 
       }
     }
 
     if (var.getLooExpressions() != null && !var.getLooExpressions().isEmpty()) {
       for (String expr : var.getLooExpressions()) {
-        executeLOOAssignments(statingComponent, expr);
+        executeLOOAssignments(startingComponent, expr);
       }
     }
 

@@ -53,8 +53,8 @@ public class Graph extends BasicTelbetixUIComponent {
 		return rawData;
 	}
 
-	public void setRawData(TelbetixTable rowData) {
-		this.rawData = rowData;
+	public void setRawData(TelbetixTable rawData) {
+		this.rawData = rawData;
 	}
 
 	public void setSetup(Setup setup) {

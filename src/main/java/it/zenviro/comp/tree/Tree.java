@@ -39,13 +39,13 @@ public class Tree extends BasicTelbetixUIComponent implements PropertyChangeList
             node = selected;
             if (selected.getParent() != null) {
                 if (selected.getParent().getParent() == null) {
-                    TelbetixObject temp = new TelbetixObject();
-                    temp.setTesto(selected.getUserObject().getTesto());
-                    root.setUserObject(temp);
+                    TelbetixObject rootObject = new TelbetixObject();
+                    rootObject.setTesto(selected.getUserObject().getTesto());
+                    root.setUserObject(rootObject);
                 }
-                TelbetixTreeNode temp = selected.getParent();
-                temp.getUserObject().setI("VO;COD_VER;000093");
-                ris.add(temp);
+                TelbetixTreeNode parent = selected.getParent();
+                parent.getUserObject().setI("VO;COD_VER;000093");
+                ris.add(parent);
             }
         } else {
             node = root;

@@ -42,7 +42,7 @@ public class Webup implements TelbetixUIComponent, IdentifiableComponentComposit
     
 	private String initXml;
 	
-	private String idsToNotofyOnClose;
+	private String idsToNotifyOnClose;
 
 	private Dialog dialog;
 	
@@ -176,11 +176,11 @@ public class Webup implements TelbetixUIComponent, IdentifiableComponentComposit
 	}
 	
 	public String getIdsToNotofyOnClose() {
-		return idsToNotofyOnClose;
+		return idsToNotifyOnClose;
 	}
 	
-	public void setIdsToNotifyOnClose(String idsToNotofyOnClose) {
-		this.idsToNotofyOnClose = idsToNotofyOnClose;
+	public void setIdsToNotifyOnClose(String idsToNotifyOnClose) {
+		this.idsToNotifyOnClose = idsToNotifyOnClose;
 	}
 	
 
@@ -261,7 +261,7 @@ public class Webup implements TelbetixUIComponent, IdentifiableComponentComposit
 	 * @see Webup
 	 */
 	@Override
-	public void setKey(String id) {
+	public void setKey(String key) {
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 
@@ -385,7 +385,7 @@ public class Webup implements TelbetixUIComponent, IdentifiableComponentComposit
 	 * @see Webup
 	 */
 	@Override
-	public void setOid(String id) {
+	public void setOid(String oid) {
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 

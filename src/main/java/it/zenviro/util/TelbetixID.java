@@ -24,8 +24,7 @@ public class TelbetixID {
       char c = s.charAt(i);
       if (i == 0) {
         if ((!Character.isLetter(c) && c != ESCAPE_CHAR) || c == ESCAPE_CHAR) {
-          encoded.append(new StringBuilder().append(ESCAPE_CHAR).append(toHex(Integer.valueOf(c)))
-                         .toString());
+          encoded.append(ESCAPE_CHAR).append(toHex(Integer.valueOf(c)));
         } else {
           encoded.append(c);
         }

@@ -17,8 +17,7 @@ public class TelbetixUtils {
     if (start + length > value.length()) {
       length = value.length() - start;
     }
-    String v = value.substring(start, start + length);
-    return v;
+    return value.substring(start, start + length);
   }
 
   public static String TELBETIX_CLASS_PREFIX = "-telbetix-";
@@ -30,7 +29,6 @@ public class TelbetixUtils {
    * @return style class in CSS safe format
    */
   public static String getSecureTelbetixStyleClass(String styleClass) {
-    String secureStyleClass = String.valueOf(TELBETIX_CLASS_PREFIX) + styleClass.replaceAll("[*;.]", "_");
-    return secureStyleClass;
+    return TELBETIX_CLASS_PREFIX + styleClass.replaceAll("[*;.]", "_");
   }
 }

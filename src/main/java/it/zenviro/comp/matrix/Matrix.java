@@ -12,7 +12,6 @@ import it.zenviro.transformer.table.TelbetixTable;
 import it.zenviro.util.TelbetixUtils;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -123,7 +122,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 	}
 	
 	public Boolean getDftTotal() {
-		if (setup == null || setup.getAttributes(ComponentType.MAT.getSetupKey()).get("DftTotal")==null || "".equals(setup.getAttributes(ComponentType.MAT.getSetupKey()).get("DftTotal")))
+		if (setup == null || setup.getAttributes(ComponentType.MAT.getSetupKey()).get(DFT_TOTAL)==null || "".equals(setup.getAttributes(ComponentType.MAT.getSetupKey()).get(DFT_TOTAL)))
 			return false;
 		else return true;
 	}
@@ -312,7 +311,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 	}
 	
 	public String getCellTooltip(final Column column, final TelbetixObject telbetixObject) {
-		if (telbetixObject.getTelbetixClass()==null||telbetixObject.getTelbetixClass()==null||telbetixObject.getTelbetixClass().getCanonicalForm()==null){
+		if (telbetixObject.getTelbetixClass()==null||telbetixObject.getTelbetixClass().getCanonicalForm()==null){
 			return "";
 		}
 		if ("J4;BTN".equals(telbetixObject.getTelbetixClass().getCanonicalForm())){
@@ -456,8 +455,7 @@ public class Matrix extends BasicTelbetixUIComponent {
 			if (!columnsTotalsActive)
 				columnsTotalsActive = true;
 			  
-			List<String> columnOperations = new ArrayList<String>();
-			columnOperations = Arrays.asList(dftTotal.split("\\|"));
+			List<String> columnOperations = Arrays.asList(dftTotal.split("\\|"));
 			for (int i=0; i < columnOperations.size(); i++) {
 				String operation = columnOperations.get(i).substring(0, columnOperations.get(i).indexOf("("));
 				String field = columnOperations.get(i).substring(columnOperations.get(i).indexOf("(")+1,columnOperations.get(i).indexOf(")"));
